@@ -1,0 +1,3 @@
+package co.ralvarex.deeplink.networks
+
+fun String.auth() = "Bearer $this"

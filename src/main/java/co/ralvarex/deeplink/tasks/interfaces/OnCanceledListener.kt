@@ -1,0 +1,8 @@
+package co.ralvarex.deeplink.tasks.interfaces
+
+interface OnCanceledListener {
+    /**
+     * Nothing in these files calls this listener.
+     */
+    fun onCanceled()
+}
