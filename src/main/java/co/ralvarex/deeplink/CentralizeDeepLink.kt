@@ -53,14 +53,14 @@ class CentralizeDeepLink(
                     val metaDataStr =
                         if (json?.data != null && json.data?.metaData !is JsonNull) json.data?.metaData?.toString()
                             ?: "" else ""
-                    task.setResult(metaDataStr)
+                    task.result = metaDataStr
                 }
             } catch (ex: Exception) {
                 // Any exception, including network and parsing errors, is reported through the
                 // task instead of propagating.
                 ex.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    task.setException(ex)
+                    task.exception = ex
                 }
             }
         }
@@ -79,12 +79,12 @@ class CentralizeDeepLink(
 
                 withContext(Dispatchers.Main) {
                     // May set a null result when the response has no data or link.
-                    task.setResult(json.data?.link)
+                    task.result = json?.data?.link
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    task.setException(ex)
+                    task.exception = ex
                 }
             }
         }

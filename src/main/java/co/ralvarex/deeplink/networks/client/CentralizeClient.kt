@@ -14,7 +14,7 @@ internal interface CentralizeClient {
 
     @POST("/api/v1/deeplink/generate")
     suspend fun generateDeepLink(
-        @HeaderMap(encoded = false) appConfig: Map<String, String>,
+        @HeaderMap appConfig: Map<String, String>,
         @Body request: GenerateLinkRequest,
     ): BaseResponse<DeepLinkResponse>?
 
