@@ -45,7 +45,7 @@ class CentralizeDeepLink(
             try {
                 // The configuration is serialized on every request.
                 val appConfig = JsonGenerator.serializeToMapString(config)
-                val json = client.extraParams(appConfig, metaData, shortToken)
+                val json = client.extraParams(appConfig, metaData ?: emptyMap(), shortToken)
 
                 withContext(Dispatchers.Main) {
                     // A response whose data or metaData is missing, or whose metaData is JSON
