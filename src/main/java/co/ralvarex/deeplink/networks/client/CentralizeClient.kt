@@ -22,7 +22,7 @@ internal interface CentralizeClient {
     @POST("v1/deeplink/extract")
     suspend fun extraParams(
         @HeaderMap appConfig: Map<String, String>,
-        @Body metaData: Map<String, Boolean>? = null,
+        @Body metaData: Map<String, Boolean> = emptyMap(),
         @Query("shortUri") token: String,
     ): BaseResponse<ExtraMetaDataResponse>?
 
