@@ -18,9 +18,8 @@ internal class ExceptionInterceptor(private val gson: Gson) : Interceptor {
 
         val data = originResponse.body?.string() ?: ""
         val json = data.catching(showLog = false) {
-            val response = gson.fromJson(data, BaseResponse::class.java)
+            gson.fromJson(data, BaseResponse::class.java)
                 ?.apply { code = originResponse.code }
-            response
         }
             ?: BaseResponse<Any>(
                 code = originResponse.code,
