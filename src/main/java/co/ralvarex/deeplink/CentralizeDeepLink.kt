@@ -105,14 +105,14 @@ class CentralizeDeepLink(
             // Fast path without locking; sInstance is @Volatile so a fully built instance
             // published by another thread is seen here.
             sInstance?.let {
-                return sInstance!!
+                return it
             }
 
             // Second check inside the lock stops two threads that both saw null from building two
             // instances. Arguments passed after the first successful call are ignored.
             synchronized(CentralizeDeepLink::class) {
                 sInstance?.let {
-                    return sInstance!!
+                    return it
                 }
                 sInstance = CentralizeDeepLink(context, config, env)
                 return sInstance!!
@@ -123,9 +123,7 @@ class CentralizeDeepLink(
          * Throws until initialize has been called once.
          */
         fun getInstance(): CentralizeDeepLink {
-            return sInstance ?: kotlin.run {
-                throw RuntimeException("CentralizeDeepLink.initialize haven't called yet")
-            }
+            return sInstance ?: throw RuntimeException("CentralizeDeepLink.initialize haven't called yet")
         }
 
     }
